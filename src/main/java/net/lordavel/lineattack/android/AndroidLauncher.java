@@ -1,6 +1,7 @@
 package net.lordavel.lineattack.android;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -162,7 +163,14 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	}
 
 	@Override
-	public void showUIAlert(String alert) {
+	public void showUIAlert(final String alert) {
+		// Like a toast, a dialog must be created on the UI thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(AndroidLauncher.this).setMessage(alert).setPositiveButton("OK", null).show();
+			}
+		});
 	}
 
 	@Override
@@ -183,6 +191,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
     @Override
     public void showInterstitial() {
+        heyzapManager.showStaticInterstitial();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package net.lordavel.lineattack.android;
 
+import android.content.Intent;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -13,6 +15,7 @@ import com.google.android.gms.analytics.Tracker;
 import net.lordavel.lineattack.device.DeviceMediaPlayer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -49,6 +52,14 @@ public class GameHarness {
         return this;
     }
 
+    /** Starts the game on a main menu that no first-run dialog covers. */
+    public static GameHarness menu() {
+        GameHarness harness = new GameHarness();
+        PreferenceHandler.putNotificationDialogShown(true);
+        PreferenceHandler.putUserTracksDialogShown(true);
+        return harness.startGame();
+    }
+
     /** Renders one frame that lasts the given seconds. */
     public void frame(float seconds) {
         set(Gdx.graphics, "lastFrameTime", System.nanoTime() - (long) (seconds * 1e9));
@@ -58,6 +69,16 @@ public class GameHarness {
     /** Renders frames of 0.05 s for the given seconds, so that tweens run to their end. */
     public void play(float seconds) {
         for (float t = 0; t < seconds; t += 0.05f) frame(0.05f);
+    }
+
+    public Object screenField(String name) {
+        return get(game().getScreen(), name);
+    }
+
+    /** The address that the last opened link asked for, or null when none was opened. */
+    public String openedUri() {
+        Intent intent = Shadows.shadowOf(launcher).getNextStartedActivity();
+        return intent == null ? null : intent.getDataString();
     }
 
     public LineAttack game() {
@@ -91,9 +112,11 @@ public class GameHarness {
         return (String) get(currencyGroup.getChild(1), "string");
     }
 
+    /** The value of a field of an object, or of a class when the owner is one. */
     public static Object get(Object owner, String name) {
         try {
-            return field(owner.getClass(), name).get(owner);
+            Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            return field(type, name).get(owner instanceof Class ? null : owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
