@@ -33,12 +33,14 @@ public class HeyzapManager{
             public void onComplete(String tag) {
                 // A completed Heyzap reward adds 100 currency, while AppLovin and Vungle add 70.
                 PreferenceHandler.addToBasicCurrency(100);
+                IncentivizedAd.fetch();
 
                 LineAttack.getActionResolver().showToastAndroid("Cash received!");
             }
 
             @Override
             public void onIncomplete(String tag) {
+                IncentivizedAd.fetch();
                 LineAttack.getActionResolver().showToastAndroid("Verification error: cash NOT received.");
             }
         });

@@ -52,14 +52,14 @@ public class LauncherServicesTest {
         assertEquals("Cash received!", ShadowToast.getTextOfLatestToast());
 
         launcher.showVideoAd();
-        assertEquals(100, PreferenceHandler.getBasicCurrency());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(200, PreferenceHandler.getBasicCurrency());
+        assertEquals(2, ShadowToast.shownToastCount());
 
-        IncentivizedAd.fetch();
         IncentivizedAd.endNextEarly();
         launcher.showVideoAd();
-        assertEquals(100, PreferenceHandler.getBasicCurrency());
+        assertEquals(200, PreferenceHandler.getBasicCurrency());
         assertEquals("Verification error: cash NOT received.", ShadowToast.getTextOfLatestToast());
+        assertTrue(IncentivizedAd.isAvailable());
     }
 
     @Test
