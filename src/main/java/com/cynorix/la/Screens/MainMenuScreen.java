@@ -350,7 +350,6 @@ public class MainMenuScreen implements Screen{
                     settingsButton.remove();
                     makeSettingsGroup();
                     stage.addActor(parentSettingsGroup);
-                    playButtonClick();
                 }
             }
         });
@@ -472,15 +471,19 @@ public class MainMenuScreen implements Screen{
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 playButton.setRotation(0);
-                // Re-adding the social button, settings button and currency group after the blur
-                // brings them back on top of it. gameButtons goes last so it is drawn above all of
-                // them.
+                // Removing and re-adding the social button, settings button (or the open settings
+                // bar) and currency group after the blur brings them back on top of it; addActor
+                // leaves an actor that is already on the stage where it is. gameButtons goes last
+                // so it is drawn above all of them.
                 if (0 < x && x < playW && 0 < y && y < playH) {
                     playButtonClick();
                     settingsButton.remove();
+                    socialButton.remove();
+                    currencyGroup.remove();
+                    if(parentSettingsGroup != null) parentSettingsGroup.remove();
                     stage.addActor(blurrBgActor);
                     stage.addActor(socialButton);
-                    stage.addActor(settingsButton);
+                    stage.addActor(parentSettingsGroup == null ? settingsButton : parentSettingsGroup);
                     stage.addActor(currencyGroup);
                     stage.addActor(gameButtons);
                     playButton.remove();
@@ -1527,9 +1530,10 @@ public class MainMenuScreen implements Screen{
 
     @Override
     public void dispose() {
-        // Frees what this screen created itself: stage, skin, the five fonts, both particle
-        // effects and feature.
+        // Frees what this screen created itself: stage, its batch, skin, the five fonts, both
+        // particle effects and feature.
         stage.dispose();
+        batcher.dispose();
         mainMenuSkin.dispose();
         blue24.dispose();
         yellow24.dispose();

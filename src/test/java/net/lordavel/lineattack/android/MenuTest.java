@@ -41,6 +41,12 @@ public class MenuTest {
         assertEquals(0, season.getX(), 0.01f);
         assertEquals(436, ((Button) harness.screenField("onlineButton")).getX(), 0.01f);
         assertNull(((com.badlogic.gdx.scenes.scene2d.Actor) harness.screenField("playButton")).getStage());
+        harness.tap(376.5f, 37.8f);
+        harness.play(0.6f);
+        Group social = (Group) harness.screenField("socialDialogGroup");
+        assertNotNull(social);
+        harness.tap(376.5f, 412);
+        assertNull(social.getStage());
 
         Screen menu = harness.game().getScreen();
         harness.tap(161, 770);

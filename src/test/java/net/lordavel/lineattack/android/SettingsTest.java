@@ -65,6 +65,9 @@ public class SettingsTest {
         harness.tap(374, 552);
         assertNull(notice.getStage());
 
+        // Play keeps the open bar and its exit above the blur, and no second settings button.
+        harness.tap(374, 681);
+        assertNull(settingsButton.getStage());
         harness.tap(446.5f, 1295);
         harness.play(0.7f);
         assertNotNull(settingsButton.getStage());
