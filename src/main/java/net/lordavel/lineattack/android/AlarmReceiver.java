@@ -62,7 +62,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // rather than creating another.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Uri notificationbark = Uri.parse("android.resource://" + context.getPackageName() + "/2130903041");
+        Uri notificationbark = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notificationbark);
 
         // The sound URI is attached only when the sound preference is on. Otherwise the
         // notification is silent.
