@@ -306,7 +306,7 @@ public class LineAttack extends Game{
             PreferenceHandler.putNoads(true);
             getActionResolver().showToastAndroid("Ads removed! Please restart the app.");
         }
-        else if(rewardType.equals("50") || rewardType.equals("50")){
+        else if(rewardType.equals("50")){
             getActionResolver().showToastAndroid("Success!");
             PreferenceHandler.addToBasicCurrency(50);
         }
