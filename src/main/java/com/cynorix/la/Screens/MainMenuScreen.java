@@ -487,10 +487,6 @@ public class MainMenuScreen implements Screen{
                     stage.addActor(currencyGroup);
                     stage.addActor(gameButtons);
                     playButton.remove();
-
-                    PreferenceHandler.getHighestLevelCleared();
-                    PreferenceHandler.getHighestLevelCleared();
-                    PreferenceHandler.getHighestLevelCleared();
                 }
 
             }
