@@ -54,7 +54,7 @@ public class MainMenuScreen implements Screen{
     private BitmapFont blue28,blue24,yellow24,yellow28, white26;
 
     private Animation player,redLight, titleAnimation, exclamationMarkAnimation;
-    private ImprovisedActor background, backgroundPlayer, redLightActor, currenyDisplay, exclamationMarkActor, currencyText, fontActorMarquee;
+    private ImprovisedActor background, backgroundPlayer, redLightActor, currencyDisplay, exclamationMarkActor, currencyText, fontActorMarquee;
     private ImprovisedActor titleActor, playButton;
     private ImprovisedActor smokeParticleActor;
     private ImprovisedActor socialDialog, darkPanelActor, darkPanelActorTwo;
@@ -93,9 +93,9 @@ public class MainMenuScreen implements Screen{
      */
     Input.TextInputListener textInputListener = new Input.TextInputListener() {
         @Override
-        public void input(String s) {
-            System.out.println("Main Menu: text inputted was: "+s);
-            LineAttack.getActionResolver().sendTrackingEvent("couponUsed"+s);
+        public void input(String text) {
+            System.out.println("Main Menu: text inputted was: "+text);
+            LineAttack.getActionResolver().sendTrackingEvent("couponUsed"+text);
         }
 
         @Override
@@ -185,7 +185,7 @@ public class MainMenuScreen implements Screen{
         stage.addActor(socialButton);
 
         currencyGroup = new Group();
-        currencyGroup.addActor(currenyDisplay);
+        currencyGroup.addActor(currencyDisplay);
         currencyGroup.addActor(currencyText);
 
         stage.addActor(currencyGroup);
@@ -381,8 +381,8 @@ public class MainMenuScreen implements Screen{
         darkPanelActorTwo = new ImprovisedActor(0f,0f,750f,1334f);
         darkPanelActorTwo.setTexture(darkBackground);
 
-        currenyDisplay = new ImprovisedActor(560f, 1270f, 193f, 65f);
-        currenyDisplay.setTexture(currencyBackground);
+        currencyDisplay = new ImprovisedActor(560f, 1270f, 193f, 65f);
+        currencyDisplay.setTexture(currencyBackground);
         // The text is drawn near the top of the currency plate. render refreshes it every frame.
         currencyText = new ImprovisedActor(blue28, 670f, 1320f);
         currencyText.setString(""+PreferenceHandler.getBasicCurrency());
@@ -1171,9 +1171,9 @@ public class MainMenuScreen implements Screen{
             newsMainGroup.setPosition(0f,0f);
             newsMainGroup.setSize(750f, 150f);
 
-            String dummyNews = news.get(i);
+            String newsItem = news.get(i);
 
-            for(int j = 0; j < getNewsList(dummyNews).size(); j++){
+            for(int j = 0; j < getNewsList(newsItem).size(); j++){
 
                 float yPos = 160f;
 
@@ -1185,13 +1185,13 @@ public class MainMenuScreen implements Screen{
 
                 // Even and odd items alternate fonts so neighbouring entries can be told apart.
                 if(i % 2 == 0){
-                    ImprovisedActor dummyNewsText = new ImprovisedActor(yellow24,70f,yPos - (j * 40),600f);
-                    dummyNewsText.setString(getNewsList(dummyNews).get(j));
-                    newsMainGroup.addActor(dummyNewsText);
+                    ImprovisedActor newsText = new ImprovisedActor(yellow24,70f,yPos - (j * 40),600f);
+                    newsText.setString(getNewsList(newsItem).get(j));
+                    newsMainGroup.addActor(newsText);
                 } else {
-                    ImprovisedActor dummyNewsText = new ImprovisedActor(blue24,70f,yPos - (j * 40),600f);
-                    dummyNewsText.setString(getNewsList(dummyNews).get(j));
-                    newsMainGroup.addActor(dummyNewsText);
+                    ImprovisedActor newsText = new ImprovisedActor(blue24,70f,yPos - (j * 40),600f);
+                    newsText.setString(getNewsList(newsItem).get(j));
+                    newsMainGroup.addActor(newsText);
                 }
             }
             newsTable.row();
@@ -1323,20 +1323,20 @@ public class MainMenuScreen implements Screen{
             if(toAdd.substring(j + 1).length() > maxLength){
                 //split the remainder once more
 
-                String dummy = toAdd.substring(j + 1);
+                String remainder = toAdd.substring(j + 1);
 
-                exceedsBy = (dummy.length() - maxLength);
+                exceedsBy = (remainder.length() - maxLength);
 
-                breakPos = (dummy.length() - exceedsBy);
+                breakPos = (remainder.length() - exceedsBy);
 
                 int k;
 
                 for(k = breakPos; k > 0; k--){
-                    if(dummy.charAt(k) == ' ') break; //when breakPos char is space
+                    if(remainder.charAt(k) == ' ') break; //when breakPos char is space
                 }
 
-                objStatement.add(dummy.substring(0,k));
-                objStatement.add(dummy.substring(k + 1));
+                objStatement.add(remainder.substring(0,k));
+                objStatement.add(remainder.substring(k + 1));
             } else {
                 objStatement.add(toAdd.substring(j + 1));
             }
@@ -1413,7 +1413,7 @@ public class MainMenuScreen implements Screen{
             // rebuilding the menu.
             currencyText.setString(""+PreferenceHandler.getBasicCurrency());
             // addActorAt moves the actor if it already belongs to the group. Index 1 keeps the
-            // text drawn above currenyDisplay at index 0.
+            // text drawn above currencyDisplay at index 0.
             currencyGroup.addActorAt(1,currencyText);
 
             feature.update(delta);
