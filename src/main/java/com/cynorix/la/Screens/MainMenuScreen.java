@@ -206,8 +206,8 @@ public class MainMenuScreen implements Screen{
         }
 
         // The like prompt needs the counter to be exactly 5, and it resets the counter to 0 here.
-        // It can stack on a first-run dialog; adding darkPanelActor again moves that one shared
-        // actor above the earlier dialog.
+        // It can stack on a first-run dialog; darkPanelActor is then already on the stage, and
+        // addActor leaves that one shared actor where it is, below the earlier dialog.
         if(PreferenceHandler.getLikeDialogCount() == 5 && !PreferenceHandler.getUserLiked()){
             stage.addActor(darkPanelActor);
             makeLikeDialogGroup();
@@ -1412,8 +1412,8 @@ public class MainMenuScreen implements Screen{
             // The balance is re-read every frame, so currency changes made elsewhere show without
             // rebuilding the menu.
             currencyText.setString(""+PreferenceHandler.getBasicCurrency());
-            // addActorAt moves the actor if it already belongs to the group. Index 1 keeps the
-            // text drawn above currencyDisplay at index 0.
+            // addActorAt leaves the actor where it is if it already belongs to the group, so the
+            // text stays at index 1, drawn above currencyDisplay at index 0.
             currencyGroup.addActorAt(1,currencyText);
 
             feature.update(delta);
