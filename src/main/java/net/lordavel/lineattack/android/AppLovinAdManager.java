@@ -69,7 +69,7 @@ public class AppLovinAdManager implements AppLovinAdLoadListener{
         }
     };
 
-    private AppLovinAdVideoPlaybackListener appLovinPLaybackListener = new AppLovinAdVideoPlaybackListener() {
+    private AppLovinAdVideoPlaybackListener appLovinPlaybackListener = new AppLovinAdVideoPlaybackListener() {
         @Override
         public void videoPlaybackBegan(AppLovinAd appLovinAd) {
 
@@ -91,8 +91,8 @@ public class AppLovinAdManager implements AppLovinAdLoadListener{
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
-        System.out.println("App Lovin Manager: ad failed to load " + i);
+    public void failedToReceiveAd(int errorCode) {
+        System.out.println("App Lovin Manager: ad failed to load " + errorCode);
     }
 
     /**
@@ -112,7 +112,7 @@ public class AppLovinAdManager implements AppLovinAdLoadListener{
     }
 
     public void showAppLovinAd(){
-        incentivizedInterstitial.show((Activity)context, appLovinRewardListener, appLovinPLaybackListener, appLovinAdDisplayListener);
+        incentivizedInterstitial.show((Activity)context, appLovinRewardListener, appLovinPlaybackListener, appLovinAdDisplayListener);
     }
 
     public void showApplovinInterstitialAd(){

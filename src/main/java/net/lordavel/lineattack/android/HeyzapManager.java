@@ -9,7 +9,7 @@ import com.heyzap.sdk.ads.IncentivizedAd;
 import com.heyzap.sdk.ads.InterstitialAd;
 
 /**
- * Manager that interfaces with Hezap
+ * Manager that interfaces with Heyzap
  *
  */
 public class HeyzapManager{
